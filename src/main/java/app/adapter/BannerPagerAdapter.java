@@ -9,8 +9,8 @@ import com.soltevia.entity.Banner;
 import com.soltevia.entity.RootData;
 
 import pager.BasePagerAdapter;
-import repository.DataRepository;
-import util.AppUtils;
+import store.DataRepository;
+import util.Utils;
 
 public final class BannerPagerAdapter extends BasePagerAdapter {
     
@@ -43,7 +43,7 @@ public final class BannerPagerAdapter extends BasePagerAdapter {
             );
         }
 
-        AppUtils.log("instantiateItem position = ", position);
+        Utils.concat("instantiateItem position = ", position);
         return view;
     }
 

@@ -10,8 +10,8 @@ import com.soltevia.activity.DetailActivity;
 import com.soltevia.activity.LoginActivity;
 import com.soltevia.entity.Banner;
 
-import storage.AppPreferences;
-import util.AppUtils;
+import support.Common;
+import util.Utils;
 
 // kind 0: banner in the pager, 1: phone list item, otherwise: main list item
 public final class ClickDispatcher implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // alipay URL id as "id".
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.putExtra("id", alipayUrlId);
-                AppUtils.startActivity(context, intent);
+                Utils.launchActivity(context, intent);
 				break;
 			}
 			case 1: {
@@ -53,16 +53,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean allow = false;
                 // A null or empty adapter title makes the click do nothing.
                 if (!(title == null || title.length() == 0)) {
-                    SharedPreferences preferences = AppPreferences.sharedPreferences;
+                    SharedPreferences preferences = Common.sharedPreferences;
                     // The jump happens only when the stored switch is exactly 1; a missing key
                     // reads as -1 and blocks it.
                     if (preferences.getInt("jump_alipay_switch", -1) == 1) {
                         allow = true;
                     }
-                    AppUtils.log("isAllowJumpToAlipay isAllow = ", allow);
+                    Utils.concat("isAllowJumpToAlipay isAllow = ", allow);
                     if (allow) {
                         String title2 = adapter.title;
-                        AppUtils.jumpToAlipay(context, title2);
+                        Utils.openAlipay(context, title2);
                     }
                 }
 				break;
@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String id = holder.itemId;
                 Intent intent = new Intent(context, DetailActivity.class);
                 intent.putExtra("id", id);
-                AppUtils.startActivity(context, intent);
+                Utils.launchActivity(context, intent);
 				break;
 			}
 		}

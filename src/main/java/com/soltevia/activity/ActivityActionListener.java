@@ -75,7 +75,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                 return;
             case 2:
                 Activity loginActivity = (LoginActivity) obj;
-                LoginActivity.Companion companion = LoginActivity.companion;
+                LoginActivity.Companion companion = LoginActivity.Companion;
                 Utils.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.finish();
                 return;

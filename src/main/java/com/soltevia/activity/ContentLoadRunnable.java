@@ -46,7 +46,7 @@ public final class ContentLoadRunnable implements Runnable {
                     RecyclerView recyclerView = mainActivity.recyclerView;
                     if (recyclerView != null) {
                         // 1 is VERTICAL.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity, 1, false));
                         ZujiItem[] zujiItems = rootData.getZujiItems();
                         // A null item list leaves the RecyclerView without an adapter.
                         if (zujiItems != null) {

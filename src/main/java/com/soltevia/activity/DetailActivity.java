@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PhoneListAdapter;
 
+import com.bumptech.glide.Glide;
 import com.soltevia.R;
 import com.soltevia.entity.AlipayUrl;
 import com.soltevia.entity.PhoneItem;
@@ -106,11 +107,11 @@ public final class DetailActivity extends AppCompatActivity {
             findViewById.setOnClickListener(new ActivityActionListener(this, 1));
         }
         ((TextView) findViewById(R.id.detail_title)).setText(zujiItem.getTitle());
-        com.bumptech.glide.b_2.b(this).g(this).m(zujiItem.getIconUrl()).v((ImageView) findViewById(R.id.icon));
+        Glide.with(this).load(zujiItem.getIconUrl()).into((ImageView) findViewById(R.id.icon));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
         if (recyclerView != null) {
-            // No span count is passed.
-            recyclerView.setLayoutManager(new GridLayoutManager(this));
+            // Two phones a row.
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             recyclerView.setAdapter(new PhoneListAdapter(this.jumpUrl, phoneItems));
         }
     }

@@ -14,9 +14,9 @@ import androidx.emoji2.text.f_2
 import app.adapter.ActionSpan
 import app.adapter.SafeSpannableBuilder
 import com.soltevia.R
-import common.AppState
-import common.BackgroundTasks
-import core.AppHolder
+import store.DataRepository
+import support.BackgroundExecutor
+import support.Common
 
 class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -24,7 +24,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private var protocolCheckBox: CheckBox? = null
-    private var url : String? = null
+    @JvmField
+    var url : String? = null
     private var phoneEditText: EditText? = null
     private var nameEditText: EditText? = null
 
@@ -40,13 +41,13 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         else {
             // url stays null when rootData is absent or no entry matches the id; the screen still
             // opens.
-            url = AppHolder.rootData?.alipayUrls?.find {
+            url = DataRepository.rootData?.alipayUrls?.find {
                 it.id==id
             }?.url
         }
 
         setContentView(R.layout.login)
-        AppState.setupTitleBar(this, "", ActivityActionListener(this, 2))
+        Common.initTitleBar(this, "", ActivityActionListener(this, 2))
 
         phoneEditText = findViewById(R.id.et_iphone)
         nameEditText = findViewById(R.id.et_name)
@@ -77,18 +78,18 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val lastClickTime = AppState.lastClickTime
+        val lastClickTime = Common.lastClickTime
         //防快速点击
         val now = SystemClock.elapsedRealtime()
-        // lastClickTime lives in AppState, so taps within one second are ignored across every
+        // lastClickTime lives in Common, so taps within one second are ignored across every
         // screen that shares it.
         if (now - lastClickTime < 1000) {
             return
         }
-        AppState.lastClickTime = now
+        Common.lastClickTime = now
 
         var msg: String
-        if (!AppHolder.isNetworkAvailable(this)) {
+        if (!DataRepository.canLoadData(this)) {
             msg = "网络异常，请设置网络连接"
         } else {
             val phone: String = phoneEditText?.text?.toString()?.trim()?:""
@@ -104,7 +105,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             }
             else {
                 //在后台提交登录请求
-                BackgroundTasks.executor.execute(f_2(phone, name, this, 1))
+                BackgroundExecutor.executor.execute(f_2(phone, name, this, 1))
                 // On submission no toast is shown; the background task owns the result.
                 return
             }

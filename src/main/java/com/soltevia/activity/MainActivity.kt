@@ -18,19 +18,22 @@ import com.soltevia.R
 import app.adapter.ActionSpan
 import app.adapter.MainListAdapter
 import app.adapter.SafeSpannableBuilder
-import utils.Utils
-import core.AppHolder
-import common.AppState
-import common.BackgroundTasks
+import util.Utils
+import store.DataRepository
+import support.Common
+import support.BackgroundExecutor
 
 class MainActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val placeholder = 0
     }
 
-    private var recyclerView: RecyclerView? = null
-    private var ticker: MainListAdapter? = null
+    @JvmField
+    var recyclerView: RecyclerView? = null
+    @JvmField
+    var ticker: MainListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,14 +44,14 @@ class MainActivity : AppCompatActivity() {
         findViewById<View>(R.id.menu).setOnClickListener(ActivityActionListener(this, 3))
         findViewById<View>(R.id.kefu).setOnClickListener(MultiClickListener(this, 2))
 
-        Utils.logDebug("onCreate mRecyclerView = ", recyclerView)
+        Utils.concat("onCreate mRecyclerView = ", recyclerView)
         var protocalAgreed = false
         // Before the agreement flag is set, no background work starts and only the dialog appears.
-        AppState.sharedPreferences.let { ap -> protocalAgreed = ap.getBoolean("protocal_agreed", false); }
+        Common.sharedPreferences.let { ap -> protocalAgreed = ap.getBoolean("protocal_agreed", false); }
         if (protocalAgreed) {
             // Without a network at startup nothing is fetched here, and no message is shown.
-            if (AppHolder.isNetworkAvailable(this)) {
-                BackgroundTasks.execute(
+            if (DataRepository.canLoadData(this)) {
+                BackgroundExecutor.executor.execute(
                     e_2(
                         this,
                         5
@@ -82,11 +85,11 @@ class MainActivity : AppCompatActivity() {
             // Spans cover 0..6 and 7..13 of the 13-character text, one bracketed title each; index
             // 6 is the joining character and stays unlinked.
             clickableSpan.setSpan(
-                ActionSpan { Utils.openUrl(this, "https://service.example/user_protocal.html") },
+                ActionSpan { Utils.openInBrowser(this, "https://service.example/user_protocal.html") },
                 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             clickableSpan.setSpan(
-                ActionSpan { Utils.openUrl(this, "https://service.example/privacy_protocal.html") },
+                ActionSpan { Utils.openInBrowser(this, "https://service.example/privacy_protocal.html") },
                 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             // Needed for the appended spans to receive taps inside the message text.
@@ -109,8 +112,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // ticker is never assigned in this class, so both pause and resume skip the banner while
-        // it stays null.
+        // ticker is set once ContentLoadRunnable fills the list; until then pause and resume skip
+        // the banner.
         val ti = ticker
         if(ti!=null) {
             // Removing the holder as a callback stops the pending banner step while paused;

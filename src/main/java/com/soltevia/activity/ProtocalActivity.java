@@ -1,5 +1,7 @@
 package com.soltevia.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import com.soltevia.R;
 
 import support.BackgroundExecutor;
 import support.Common;
+import util.Utils;
 
 /**
  * Shows the user or privacy protocol text from assets, chosen by the "type" extra.
@@ -20,6 +23,13 @@ public final class ProtocalActivity extends AppCompatActivity {
     public TextView textView;
 
     public static final class ProtocalStatics {
+    }
+
+    // type 1 shows the privacy protocol, any other the user protocol
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, ProtocalActivity.class);
+        intent.putExtra("type", type);
+        Utils.launchActivity(context, intent);
     }
 
     @Override
