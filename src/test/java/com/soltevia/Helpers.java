@@ -3,6 +3,9 @@ package com.soltevia;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.StubServer;
 
+import com.google.gson.Gson;
 import com.soltevia.activity.MainActivity;
+import com.soltevia.entity.RootData;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import store.DataRepository;
 
 final class Helpers {
     static final Path SAMPLE = Paths.get("stubs/sample-data.json");
@@ -56,12 +66,29 @@ final class Helpers {
         return text.toString();
     }
 
+    // The sample data as the data load keeps it, with the given jump switch.
+    static void sampleData(int jumpSwitch) throws IOException {
+        DataRepository.rootData = new Gson().fromJson(Files.readString(SAMPLE), RootData.class);
+        RuntimeEnvironment.getApplication().getSharedPreferences("default", 0).edit().putInt("jump_alipay_switch", jumpSwitch).commit();
+    }
+
+    // An installed app that opens Alipay's urls.
+    static void installAlipay() {
+        ComponentName alipay = new ComponentName("com.alipay.stand.in", "com.alipay.stand.in.Main");
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addActivityIfNotPresent(alipay);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("alipays");
+        packageManager.addIntentFilterForActivity(alipay, filter);
+    }
+
     // A later start, the agreement stored: MainActivity loads at once; waits for its list.
-    static MainActivity agreedStart() throws InterruptedException {
+    static ActivityController<MainActivity> agreedStart() throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("default", 0).edit().putBoolean("protocal_agreed", true).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.list);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.list);
         waitFor(() -> list.getChildCount() > 1);
-        return activity;
+        return controller;
     }
 }
