@@ -20,10 +20,8 @@ import util.Utils;
  */
 public final class e_2 implements Runnable {
     public final MainActivity activity;
-    public final int type;
 
     public e_2(MainActivity mainActivity, int type) {
-        this.type = type;
         this.activity = mainActivity;
     }
 

@@ -20,10 +20,8 @@ public final class f_2 implements Runnable {
     public final String phone;
     public final String name;
     public final LoginActivity activity;
-    public final int type;
 
     public f_2(String phone, String name, LoginActivity loginActivity, int type) {
-        this.type = type;
         this.phone = phone;
         this.name = name;
         this.activity = loginActivity;

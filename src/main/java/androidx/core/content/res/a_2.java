@@ -8,10 +8,8 @@ import com.soltevia.activity.ProtocalActivity;
 public final class a_2 implements Runnable {
     public final ProtocalActivity activity;
     public final String text;
-    public final int type;
 
     public a_2(ProtocalActivity protocalActivity, String text, int type) {
-        this.type = type;
         this.activity = protocalActivity;
         this.text = text;
     }
