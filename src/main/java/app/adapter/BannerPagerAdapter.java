@@ -48,11 +48,11 @@ public final class BannerPagerAdapter extends BasePagerAdapter {
     }
 
     /**
-     * Views are never removed here, so pages stay attached to the container after the pager
-     * discards them.
+     * Removes a page's view from the container once the pager discards it.
      */
     @Override
     public final void destroyItem(ViewGroup container, Object object) {
+        container.removeView((View) object);
     }
 
     @Override

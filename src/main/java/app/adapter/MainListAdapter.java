@@ -86,8 +86,16 @@ public final class MainListAdapter extends RecyclerView.Adapter {
         Glide.with(mainHolder.itemView).load(regularItem.getIconUrl())
               .into(mainHolder.icon);
         mainHolder.title.setText(regularItem.getTitle());
-        // Up to four phone items are shown; extra ones are ignored, and slots with no item keep
-        // whatever an earlier binding put there.
+        // Up to four phone items are shown; extra ones are ignored, and slots with no item are
+        // emptied of whatever an earlier binding put there.
+        mainHolder.subTitle1.setText("");
+        mainHolder.subTitle2.setText("");
+        mainHolder.subTitle3.setText("");
+        mainHolder.subTitle4.setText("");
+        Glide.with(mainHolder.itemView).clear(mainHolder.subIcon1);
+        Glide.with(mainHolder.itemView).clear(mainHolder.subIcon2);
+        Glide.with(mainHolder.itemView).clear(mainHolder.subIcon3);
+        Glide.with(mainHolder.itemView).clear(mainHolder.subIcon4);
         if (phoneItems != null) {
             PhoneItem phoneItem = null;
             PhoneItem[] phoneArray = phoneItems;

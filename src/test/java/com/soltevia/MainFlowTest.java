@@ -79,6 +79,9 @@ public class MainFlowTest {
         assertEquals(4, DataRepository.rootData.getZujiItems().length);
         RecyclerView list = activity.findViewById(R.id.list);
         assertEquals("二手优选\n手机F\n手机G\n", Helpers.screenText(list.getChildAt(2)));
+        // A row recycled for an item without phones shows none of the earlier item's phones.
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 3);
+        assertEquals("即将上架\n", Helpers.screenText(list.getChildAt(1)));
 
         list.getChildAt(2).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -109,6 +112,8 @@ public class MainFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0, banner.getCurrentItem());
+        // Back at the first page, the pages the pager let go are gone from it.
+        assertEquals(2, banner.getChildCount());
     }
 
     @Test
