@@ -81,7 +81,7 @@ public final class ContentLoadRunnable implements Runnable {
                 Utils.concat("loadData size = ", text.length());
                 // readText runs here on the background thread; only the setText is posted to the
                 // UI thread.
-                protocalActivity.runOnUiThread(new androidx.core.content.res.a_2(protocalActivity, text, 2));
+                protocalActivity.runOnUiThread(new ProtocolTextRunnable(protocalActivity, text));
                 return;
         }
     }

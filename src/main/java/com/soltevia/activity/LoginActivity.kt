@@ -10,7 +10,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.emoji2.text.f_2
 import app.adapter.ActionSpan
 import app.adapter.SafeSpannableBuilder
 import com.soltevia.R
@@ -105,7 +104,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             }
             else {
                 //在后台提交登录请求
-                BackgroundExecutor.executor.execute(f_2(phone, name, this, 1))
+                BackgroundExecutor.executor.execute(LoginSubmitRunnable(phone, name, this))
                 // On submission no toast is shown; the background task owns the result.
                 return
             }

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.activity.e_2
 import androidx.recyclerview.widget.RecyclerView
 import com.soltevia.R
 import app.adapter.ActionSpan
@@ -52,9 +51,8 @@ class MainActivity : AppCompatActivity() {
             // Without a network at startup nothing is fetched here, and no message is shown.
             if (DataRepository.canLoadData(this)) {
                 BackgroundExecutor.executor.execute(
-                    e_2(
-                        this,
-                        5
+                    DataLoadRunnable(
+                        this
                     )
                 )
             }

@@ -50,7 +50,7 @@ public final class ProtocolDialogListener implements View.OnClickListener {
                     // DataRepository.canLoadData allows it.
                     if (DataRepository.canLoadData(mainActivity)) {
                         BackgroundExecutor backgroundExecutor = BackgroundExecutor.INSTANCE;
-                        BackgroundExecutor.executor.execute(new androidx.activity.e_2(mainActivity, 5));
+                        BackgroundExecutor.executor.execute(new DataLoadRunnable(mainActivity));
                         return;
                     }
                     return;

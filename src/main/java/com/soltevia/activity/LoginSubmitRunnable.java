@@ -1,9 +1,8 @@
-package androidx.emoji2.text;
+package com.soltevia.activity;
 
 import android.widget.Toast;
 
 import com.soltevia.R;
-import com.soltevia.activity.LoginActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -13,15 +12,15 @@ import java.nio.charset.StandardCharsets;
 import util.Utils;
 
 /**
- * The app's own login submission (not androidx's): sends phone and name to the server, and once it
+ * The login submission: sends phone and name to the server, and once it
  * accepts them opens the screen's url in Alipay.
  */
-public final class f_2 implements Runnable {
+public final class LoginSubmitRunnable implements Runnable {
     public final String phone;
     public final String name;
     public final LoginActivity activity;
 
-    public f_2(String phone, String name, LoginActivity loginActivity, int type) {
+    public LoginSubmitRunnable(String phone, String name, LoginActivity loginActivity) {
         this.phone = phone;
         this.name = name;
         this.activity = loginActivity;

@@ -1,11 +1,9 @@
-package androidx.activity;
+package com.soltevia.activity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soltevia.R;
-import com.soltevia.activity.ContentLoadRunnable;
-import com.soltevia.activity.MainActivity;
 import com.soltevia.entity.RootData;
 
 import java.net.URL;
@@ -15,13 +13,13 @@ import support.Common;
 import util.Utils;
 
 /**
- * The app's own data load (not androidx's): fetches the server's data, keeps it in DataRepository
+ * The data load: fetches the server's data, keeps it in DataRepository
  * and its jump switch in the preferences, then has ContentLoadRunnable fill the list.
  */
-public final class e_2 implements Runnable {
+public final class DataLoadRunnable implements Runnable {
     public final MainActivity activity;
 
-    public e_2(MainActivity mainActivity, int type) {
+    public DataLoadRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
