@@ -12,12 +12,6 @@ import support.Common;
  * Screen showing the about-us layout; its title-bar action only closes it.
  */
 public final class AboutUsActivity extends AppCompatActivity {
-    public static final int placeholder;
-
-    static {
-        placeholder = 0;
-    }
-
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

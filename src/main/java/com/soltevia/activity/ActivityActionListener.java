@@ -37,13 +37,11 @@ public final class ActivityActionListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 Activity customerServiceActivity = (CustomerServiceActivity) obj;
-                int customerServicePlaceholder = CustomerServiceActivity.placeholder;
                 Utils.checkNotNullParameter(customerServiceActivity, "this$0");
                 customerServiceActivity.finish();
                 return;
             case 1:
                 DetailActivity detailActivity = (DetailActivity) obj;
-                DetailActivity.DetailStatics detailStatics = DetailActivity.statics;
                 Utils.checkNotNullParameter(detailActivity, "this$0");
                 String str = detailActivity.jumpUrl;
                 // An item with no matching AlipayUrl leaves jumpUrl null, so the click does
@@ -75,13 +73,11 @@ public final class ActivityActionListener implements View.OnClickListener {
                 return;
             case 2:
                 Activity loginActivity = (LoginActivity) obj;
-                LoginActivity.Companion companion = LoginActivity.Companion;
                 Utils.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.finish();
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) obj;
-                int mainPlaceholder = MainActivity.placeholder;
                 Utils.checkNotNullParameter(mainActivity, "this$0");
                 Utils.checkNotNullExpressionValue(view, "it");
                 // Builds a new popup menu on every click; each item gets the popup so it can

@@ -38,7 +38,6 @@ public final class ContentLoadRunnable implements Runnable {
             case 0:
                 MainActivity mainActivity = (MainActivity) appCompatActivity;
                 RootData rootData = (RootData) obj;
-                int mainPlaceholder = MainActivity.placeholder;
                 Utils.checkNotNullParameter(mainActivity, "this$0");
                 Utils.checkNotNullParameter(rootData, "$data");
                 // The activity may be destroyed before this runs, so nothing is touched then.
@@ -65,7 +64,6 @@ public final class ContentLoadRunnable implements Runnable {
             default:
                 ProtocalActivity protocalActivity = (ProtocalActivity) appCompatActivity;
                 String str = (String) obj;
-                ProtocalActivity.ProtocalStatics protocalStatics = ProtocalActivity.statics;
                 Utils.checkNotNullParameter(protocalActivity, "this$0");
                 Utils.checkNotNullParameter(str, "$path");
                 InputStream open;

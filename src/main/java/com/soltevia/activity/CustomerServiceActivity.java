@@ -12,12 +12,6 @@ import support.Common;
  * Screen showing the customer-service layout; its title-bar action only closes it.
  */
 public final class CustomerServiceActivity extends AppCompatActivity {
-    public static final int placeholder;
-
-    static {
-        placeholder = 0;
-    }
-
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

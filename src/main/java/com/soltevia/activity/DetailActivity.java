@@ -27,16 +27,11 @@ import util.Utils;
  * Detail screen for one ZujiItem chosen by the "id" extra, looked up in DataRepository.rootData.
  */
 public final class DetailActivity extends AppCompatActivity {
-    public static final DetailStatics statics = new DetailStatics();
-
     /**
      * Null when the item's alipay id matches no AlipayUrl; the button listener and list adapter
      * both read it.
      */
     public String jumpUrl;
-
-    public static final class DetailStatics {
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {

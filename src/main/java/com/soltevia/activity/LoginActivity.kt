@@ -19,9 +19,6 @@ import support.Common
 
 class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
-    companion object {
-    }
-
     private var protocolCheckBox: CheckBox? = null
     @JvmField
     var url : String? = null

@@ -26,7 +26,6 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
-        const val placeholder = 0
     }
 
     @JvmField

@@ -30,25 +30,21 @@ public final class MultiClickListener implements View.OnClickListener {
             // MainActivity.
             case 0:
                 AboutUsActivity aboutUsActivity = (AboutUsActivity) obj;
-                int aboutUsPlaceholder = AboutUsActivity.placeholder;
                 Utils.checkNotNullParameter(aboutUsActivity, "this$0");
                 aboutUsActivity.finish();
                 return;
             case 1:
                 DetailActivity detailActivity = (DetailActivity) obj;
-                DetailActivity.DetailStatics detailStatics = DetailActivity.statics;
                 Utils.checkNotNullParameter(detailActivity, "this$0");
                 detailActivity.finish();
                 return;
             case 2:
                 MainActivity mainActivity = (MainActivity) obj;
-                int mainPlaceholder = MainActivity.placeholder;
                 Utils.checkNotNullParameter(mainActivity, "this$0");
                 Utils.launchActivity(mainActivity, new Intent(mainActivity, CustomerServiceActivity.class));
                 return;
             case 3:
                 ProtocalActivity protocalActivity = (ProtocalActivity) obj;
-                ProtocalActivity.ProtocalStatics protocalStatics = ProtocalActivity.statics;
                 Utils.checkNotNullParameter(protocalActivity, "this$0");
                 protocalActivity.finish();
                 return;

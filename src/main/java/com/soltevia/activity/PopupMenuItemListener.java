@@ -29,7 +29,6 @@ public final class PopupMenuItemListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 PopupWindow popupWindow2 = this.popupWindow;
-                int mainPlaceholder = MainActivity.placeholder;
                 Utils.checkNotNullParameter(mainActivity, "this$0");
                 Utils.checkNotNullParameter(popupWindow2, "$popupWindow");
                 // The user protocol opens in the browser, not in ProtocalActivity.
@@ -39,7 +38,6 @@ public final class PopupMenuItemListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity2 = this.activity;
                 PopupWindow popupWindow3 = this.popupWindow;
-                int mainPlaceholder2 = MainActivity.placeholder;
                 Utils.checkNotNullParameter(mainActivity2, "this$0");
                 Utils.checkNotNullParameter(popupWindow3, "$popupWindow");
                 Utils.launchActivity(mainActivity2, new Intent(mainActivity2, AboutUsActivity.class));

@@ -18,12 +18,7 @@ import util.Utils;
  * Shows the user or privacy protocol text from assets, chosen by the "type" extra.
  */
 public final class ProtocalActivity extends AppCompatActivity {
-    public static final ProtocalStatics statics = new ProtocalStatics();
-
     public TextView textView;
-
-    public static final class ProtocalStatics {
-    }
 
     // type 1 shows the privacy protocol, any other the user protocol
     public static void start(Context context, int type) {
@@ -53,7 +48,6 @@ public final class ProtocalActivity extends AppCompatActivity {
         // Asset file name follows the same type rule as the title.
         final String str2 = intExtra == 1 ? "privacy_protocal.txt" : "user_protocal.txt";
         Common.initTitleBar(this, str, new MultiClickListener(this, 3));
-        BackgroundExecutor backgroundExecutor = BackgroundExecutor.INSTANCE;
         // the protocol text is read from assets off the main thread
         BackgroundExecutor.executor.execute(new ContentLoadRunnable(this, str2, 1));
     }

@@ -37,7 +37,6 @@ public final class ProtocolDialogListener implements View.OnClickListener {
             case 0:
                 Dialog dialog = (Dialog) this.target;
                 MainActivity mainActivity = this.activity;
-                int mainPlaceholder = MainActivity.placeholder;
                 Utils.checkNotNullParameter(dialog, "$dialog");
                 Utils.checkNotNullParameter(mainActivity, "this$0");
                 dialog.dismiss();
@@ -49,7 +48,6 @@ public final class ProtocolDialogListener implements View.OnClickListener {
                     // Loading starts on the background executor only when
                     // DataRepository.canLoadData allows it.
                     if (DataRepository.canLoadData(mainActivity)) {
-                        BackgroundExecutor backgroundExecutor = BackgroundExecutor.INSTANCE;
                         BackgroundExecutor.executor.execute(new DataLoadRunnable(mainActivity));
                         return;
                     }
@@ -61,7 +59,6 @@ public final class ProtocolDialogListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity2 = this.activity;
                 PopupWindow popupWindow = (PopupWindow) this.target;
-                int mainPlaceholder2 = MainActivity.placeholder;
                 Utils.checkNotNullParameter(mainActivity2, "this$0");
                 Utils.checkNotNullParameter(popupWindow, "$popupWindow");
                 // The privacy protocol opens in the browser and the menu is dismissed.
