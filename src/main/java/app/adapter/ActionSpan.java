@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.graphics.Color;
 import android.text.NoCopySpan;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -27,7 +28,6 @@ public final class ActionSpan extends ClickableSpan implements NoCopySpan {
     @Override
     public final void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        // -16776961 is opaque blue (0xFF0000FF) as a signed ARGB int.
-        ds.setColor(-16776961);
+        ds.setColor(Color.BLUE);
     }
 }

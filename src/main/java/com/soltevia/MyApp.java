@@ -3,6 +3,7 @@ package com.soltevia;
 import util.Utils;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import support.Common;
@@ -11,9 +12,9 @@ public final class MyApp extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        // Mode 0 is MODE_PRIVATE; every other class reads Common.sharedPreferences, so it must be
-        // set here before any activity runs.
-        SharedPreferences sharedPreferences = getSharedPreferences("default", 0);
+        // Every other class reads Common.sharedPreferences, so it must be set here before any
+        // activity runs.
+        SharedPreferences sharedPreferences = getSharedPreferences("default", Context.MODE_PRIVATE);
         Utils.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026(\"default\", MODE_PRIVATE)");
         Common.sharedPreferences = sharedPreferences;
     }

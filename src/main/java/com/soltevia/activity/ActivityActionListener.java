@@ -2,10 +2,12 @@ package com.soltevia.activity;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -63,7 +65,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                         // openAlipay returning false is taken to mean Alipay is not installed, and
                         // a long toast asks the user to install it.
                         if (!Utils.openAlipay(detailActivity, str2)) {
-                            Toast.makeText(detailActivity, "请先安装支付宝", 1).show();
+                            Toast.makeText(detailActivity, "请先安装支付宝", Toast.LENGTH_LONG).show();
                             return;
                         }
                         return;
@@ -97,16 +99,15 @@ public final class ActivityActionListener implements View.OnClickListener {
                 if (findViewById3 != null) {
                     findViewById3.setOnClickListener(new PopupMenuItemListener(mainActivity, popupWindow, 1));
                 }
-                // Focusable and outside-touchable let a tap outside or back close the menu; -2 is
-                // WRAP_CONTENT.
+                // Focusable and outside-touchable let a tap outside or back close the menu.
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);
-                popupWindow.setWidth(-2);
-                popupWindow.setHeight(-2);
+                popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+                popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setContentView(inflate);
-                // -1 is opaque white; setting a background also lets outside touches dismiss the
-                // popup on older platforms.
-                popupWindow.setBackgroundDrawable(new ColorDrawable(-1));
+                // Setting a background also lets outside touches dismiss the popup on older
+                // platforms.
+                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 // align the menu's right edge with the anchor, inset by dp_5
                 int dimensionPixelSize = mainActivity.getResources().getDimensionPixelSize(R.dimen.dp_5);
                 // The x offset places the menu's right edge dp_5 left of the anchor's right edge,

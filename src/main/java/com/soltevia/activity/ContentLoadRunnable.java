@@ -44,8 +44,7 @@ public final class ContentLoadRunnable implements Runnable {
                 if (!mainActivity.isDestroyed()) {
                     RecyclerView recyclerView = mainActivity.recyclerView;
                     if (recyclerView != null) {
-                        // 1 is VERTICAL.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity, 1, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
                         ZujiItem[] zujiItems = rootData.getZujiItems();
                         // A null item list leaves the RecyclerView without an adapter.
                         if (zujiItems != null) {

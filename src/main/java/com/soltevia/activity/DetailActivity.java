@@ -93,10 +93,10 @@ public final class DetailActivity extends AppCompatActivity {
                 throw null;
             }
             // Only a stored value of exactly 1 shows the button; the default -1 or any other value
-            // hides it (8 is GONE, 0 is VISIBLE).
+            // hides it.
             boolean z = sharedPreferences.getInt("jump_alipay_switch", -1) == 1;
             Utils.concat("isAllowJumpToAlipay isAllow = ", z);
-            findViewById.setVisibility(z ? 0 : 8);
+            findViewById.setVisibility(z ? View.VISIBLE : View.GONE);
             // The click handler reads the same switch again, so a change after this point still
             // blocks the jump.
             findViewById.setOnClickListener(new ActivityActionListener(this, 1));

@@ -1,5 +1,6 @@
 package com.soltevia.activity
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.Spannable
@@ -67,8 +68,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             // LinkMovementMethod is what lets taps reach the ActionSpans; without it the checkbox
             // text is plain.
             cb.movementMethod = LinkMovementMethod.getInstance()
-            // A zero highlight colour keeps the tapped link from drawing a tinted background.
-            cb.highlightColor = 0
+            // A transparent highlight colour keeps the tapped link from drawing a tinted background.
+            cb.highlightColor = Color.TRANSPARENT
             cb.text = clickableSpan
         }
     }
