@@ -31,7 +31,7 @@ public final class Utils {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static void concat(String prefix, Object value) {
+    public static void log(String prefix, Object value) {
         Log.d("soltevia", prefix + value);
     }
 

@@ -43,7 +43,7 @@ public final class BannerPagerAdapter extends BasePagerAdapter {
             );
         }
 
-        Utils.concat("instantiateItem position = ", position);
+        Utils.log("instantiateItem position = ", position);
         return view;
     }
 

@@ -49,20 +49,19 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 1: {
 				PhoneListAdapter adapter = (PhoneListAdapter) source;
 				Context context = (Context) payload;
-                String title = adapter.title;
+                String jumpUrl = adapter.jumpUrl;
                 boolean allow = false;
-                // A null or empty adapter title makes the click do nothing.
-                if (!(title == null || title.length() == 0)) {
+                // A null or empty adapter jump url makes the click do nothing.
+                if (!(jumpUrl == null || jumpUrl.length() == 0)) {
                     SharedPreferences preferences = Common.sharedPreferences;
                     // The jump happens only when the stored switch is exactly 1; a missing key
                     // reads as -1 and blocks it.
                     if (preferences.getInt("jump_alipay_switch", -1) == 1) {
                         allow = true;
                     }
-                    Utils.concat("isAllowJumpToAlipay isAllow = ", allow);
+                    Utils.log("isAllowJumpToAlipay isAllow = ", allow);
                     if (allow) {
-                        String title2 = adapter.title;
-                        Utils.openAlipay(context, title2);
+                        Utils.openAlipay(context, jumpUrl);
                     }
                 }
 				break;

@@ -13,7 +13,7 @@ import com.soltevia.entity.PhoneItem;
 
 public final class PhoneListAdapter extends RecyclerView.Adapter {
 
-    public final String title;
+    public final String jumpUrl;
 
     /**
      * May be null in onBindViewHolder, but getItemCount dereferences it, so a null array throws
@@ -37,9 +37,9 @@ public final class PhoneListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public PhoneListAdapter(String title, PhoneItem[] list) {
+    public PhoneListAdapter(String jumpUrl, PhoneItem[] list) {
         super();
-        this.title = title;
+        this.jumpUrl = jumpUrl;
         this.phoneItems = list;
     }
 
@@ -52,7 +52,7 @@ public final class PhoneListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.phone_item, parent, false);
-        // The listener carries the whole adapter, so every row click uses the adapter's title
+        // The listener carries the whole adapter, so every row click uses the adapter's jump url
         // rather than the tapped item's.
         view.setOnClickListener(
         	new ClickDispatcher(this, context, 1)

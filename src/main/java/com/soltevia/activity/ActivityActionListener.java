@@ -58,7 +58,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                     if (sharedPreferences.getInt("jump_alipay_switch", -1) == 1) {
                         z = true;
                     }
-                    Utils.concat("isAllowJumpToAlipay isAllow = ", z);
+                    Utils.log("isAllowJumpToAlipay isAllow = ", z);
                     if (z) {
                         String str2 = detailActivity.jumpUrl;
                         Utils.checkNotNull(str2);

@@ -51,7 +51,7 @@ public final class ContentLoadRunnable implements Runnable {
                             MainListAdapter mainListAdapter = new MainListAdapter(zujiItems);
                             // Keeps the adapter on the activity so it can be reached after
                             // binding.
-                            mainActivity.ticker = mainListAdapter;
+                            mainActivity.mainListAdapter = mainListAdapter;
                             recyclerView.setAdapter(mainListAdapter);
                             return;
                         }
@@ -70,12 +70,12 @@ public final class ContentLoadRunnable implements Runnable {
                     // A missing asset only logs and returns, leaving the text view empty.
                     open = protocalActivity.getAssets().open(str);
                 } catch (Exception e) {
-                    Utils.concat("loadData assets.open failed e = ", e);
+                    Utils.log("loadData assets.open failed e = ", e);
                     return;
                 }
                 Utils.checkNotNullExpressionValue(open, "try {\n                as\u2026urn@execute\n            }");
                 String text = Common.readText(open);
-                Utils.concat("loadData size = ", text.length());
+                Utils.log("loadData size = ", text.length());
                 // readText runs here on the background thread; only the setText is posted to the
                 // UI thread.
                 protocalActivity.runOnUiThread(new ProtocolTextRunnable(protocalActivity, text));

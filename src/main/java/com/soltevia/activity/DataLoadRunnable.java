@@ -34,7 +34,7 @@ public final class DataLoadRunnable implements Runnable {
             Common.sharedPreferences.edit().putInt("jump_alipay_switch", json.get("jumpAlipaySwitch").getAsInt()).commit();
         } catch (Exception e) {
             // An unreachable server or a bad answer leaves the list empty.
-            Utils.concat("loadData failed e = ", e);
+            Utils.log("loadData failed e = ", e);
             return;
         }
         activity.runOnUiThread(new ContentLoadRunnable(activity, rootData, 0));

@@ -36,7 +36,7 @@ public final class LoginSubmitRunnable implements Runnable {
             connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
             accepted = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
         } catch (Exception e) {
-            Utils.concat("submit failed e = ", e);
+            Utils.log("submit failed e = ", e);
             accepted = false;
         }
         final boolean ok = accepted;

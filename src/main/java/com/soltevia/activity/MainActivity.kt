@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField
     var recyclerView: RecyclerView? = null
     @JvmField
-    var ticker: MainListAdapter? = null
+    var mainListAdapter: MainListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class MainActivity : AppCompatActivity() {
         findViewById<View>(R.id.menu).setOnClickListener(ActivityActionListener(this, 3))
         findViewById<View>(R.id.kefu).setOnClickListener(MultiClickListener(this, 2))
 
-        Utils.concat("onCreate mRecyclerView = ", recyclerView)
+        Utils.log("onCreate mRecyclerView = ", recyclerView)
         var protocalAgreed = false
         // Before the agreement flag is set, no background work starts and only the dialog appears.
         Common.sharedPreferences.let { ap -> protocalAgreed = ap.getBoolean("protocal_agreed", false); }
@@ -109,13 +109,13 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // ticker is set once ContentLoadRunnable fills the list; until then pause and resume skip
-        // the banner.
-        val ti = ticker
-        if(ti!=null) {
+        // mainListAdapter is set once ContentLoadRunnable fills the list; until then pause and
+        // resume skip the banner.
+        val adapter = mainListAdapter
+        if(adapter!=null) {
             // Removing the holder as a callback stops the pending banner step while paused;
             // onResume restarts it.
-            ti.bannerHolder?.let{ h->
+            adapter.bannerHolder?.let{ h->
                 h.bannerView.removeCallbacks(h)
             }
         }
@@ -127,9 +127,9 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val ti = ticker
-        if(ti!=null) {
-            ti.bannerHolder?.let{ h->
+        val adapter = mainListAdapter
+        if(adapter!=null) {
+            adapter.bannerHolder?.let{ h->
                 h.resumeBanner()
             }
         }
