@@ -44,21 +44,21 @@ public final class MainListAdapter extends RecyclerView.Adapter {
     if (viewType == 1) {
       View view = LayoutInflater.from(context).inflate(R.layout.viewpager, parent, false);
       BannerViewHolder holder = new BannerViewHolder(view);
-      result = (BaseViewHolder) holder;
+      result = holder;
       // Keeps the most recently created banner holder; if the banner row is recreated this is
       // replaced.
-      bannerHolder = (BannerViewHolder) holder;
+      bannerHolder = holder;
     } else {
       View view = LayoutInflater.from(context).inflate(R.layout.main_item, parent, false);
       MainItemViewHolder itemHolder = new MainItemViewHolder(view);
-      result = (BaseViewHolder) itemHolder;
+      result = itemHolder;
       // Kind 2 falls to the default branch of ClickDispatcher, the main-item handler.
       view.setOnClickListener(
         new ClickDispatcher(context, itemHolder, 2)
       );
     }
 
-    return (RecyclerView.ViewHolder) result;
+    return result;
   }
 
   @Override

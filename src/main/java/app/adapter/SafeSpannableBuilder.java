@@ -44,13 +44,12 @@ public final class SafeSpannableBuilder extends SpannableStringBuilder {
 			tbend >= 0 &&
 			tbstart <= tbend) {
 			try {
-				SpannableStringBuilder result = super.replace(start, end, tb, tbstart, tbend);
-				return result;
+				return super.replace(start, end, tb, tbstart, tbend);
 			} catch(Exception ignored) {
-				return (SpannableStringBuilder) this;
+				return this;
         	}
 		}
 
-		return (SpannableStringBuilder) this;
+		return this;
 	}
 }
