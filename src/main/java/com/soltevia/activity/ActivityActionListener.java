@@ -35,7 +35,7 @@ public final class ActivityActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         Object obj = this.target;
-        boolean z = false;
+        boolean allow = false;
         switch (type) {
             case 0:
                 Activity customerServiceActivity = (CustomerServiceActivity) obj;
@@ -56,10 +56,10 @@ public final class ActivityActionListener implements View.OnClickListener {
                     }
                     // Re-checks the remote switch at click time; it must equal 1.
                     if (sharedPreferences.getInt("jump_alipay_switch", -1) == 1) {
-                        z = true;
+                        allow = true;
                     }
-                    Utils.log("isAllowJumpToAlipay isAllow = ", z);
-                    if (z) {
+                    Utils.log("isAllowJumpToAlipay isAllow = ", allow);
+                    if (allow) {
                         String str2 = detailActivity.jumpUrl;
                         Utils.checkNotNull(str2);
                         // openAlipay returning false is taken to mean Alipay is not installed, and

@@ -94,9 +94,9 @@ public final class DetailActivity extends AppCompatActivity {
             }
             // Only a stored value of exactly 1 shows the button; the default -1 or any other value
             // hides it.
-            boolean z = sharedPreferences.getInt("jump_alipay_switch", -1) == 1;
-            Utils.log("isAllowJumpToAlipay isAllow = ", z);
-            findViewById.setVisibility(z ? View.VISIBLE : View.GONE);
+            boolean allow = sharedPreferences.getInt("jump_alipay_switch", -1) == 1;
+            Utils.log("isAllowJumpToAlipay isAllow = ", allow);
+            findViewById.setVisibility(allow ? View.VISIBLE : View.GONE);
             // The click handler reads the same switch again, so a change after this point still
             // blocks the jump.
             findViewById.setOnClickListener(new ActivityActionListener(this, 1));
